@@ -545,6 +545,7 @@ class YJSDK extends BaseSDK {
                                 if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) { //游客自动登录账号密码不为空
                                     if (name.equals(account)) {
                                         setShowAccountState(true);//暂存游客账号
+                                        dispatchRegisterEvent(name, 0);
                                     }
                                 }
                             }
