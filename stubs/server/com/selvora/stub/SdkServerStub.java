@@ -96,7 +96,7 @@ public class SdkServerStub {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
     }
 
-    private Account create(String uname, String pwd) {
+    public Account create(String uname, String pwd) {
         Account account = new Account();
         account.pwd = pwd;
         account.id = 10000 + accounts.size() + 1;
