@@ -3,9 +3,16 @@ package com.selvora.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.qq.gdt.action.GDTAction;
 import com.selvora.game.sdk.YJPayParams;
@@ -13,6 +20,7 @@ import com.selvora.game.sdk.YJToken;
 import com.selvora.game.sdk.YJUserExtraData;
 import com.selvora.game.sdk.base.ISDKCallBack;
 import com.selvora.mobile.dialog.YJLoginDialog;
+import com.selvora.mobile.widget.TipRadioButton;
 import com.selvora.sdk.SDKPay;
 import com.selvora.sdk.SDKUser;
 import com.selvora.stub.SdkServerStub;
@@ -22,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -102,19 +114,105 @@ public class ExampleGame {
         return dialog;
     }
 
+    static String prop(String name, String def) {
+        return System.getProperty(name, def);
+    }
+
+    static void settle() throws InterruptedException {
+        Thread.sleep(150);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Settings of the stand-in: -Dstub.notice=IMAGE -Dstub.checkVerified=1 -Dstub.extra=JSON.
+     * The player: -Dgame.account=NAME -Dgame.password=PWD (registered at the stand-in), -Dgame.typed=PWD
+     * (typed in the login dialog), -Dgame.realName, -Dgame.idCard, -Dgame.phone, -Dgame.switch=true
+     * (account item of the floating menu instead of logout).
+     */
     @Test
     public void play() throws Exception {
-        SdkServerStub.start();
+        SdkServerStub server = SdkServerStub.start();
+        server.noticeImg = prop("stub.notice", null);
+        server.checkVerified = Integer.getInteger("stub.checkVerified", 0);
+        server.extra = new Gson().fromJson(prop("stub.extra", "{}"), Map.class);
+        String account = prop("game.account", null);
+        if (account != null) {
+            server.create(account, prop("game.password", ""));
+        }
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         game.user.login(game);
-        until(() -> ShadowDialog.getLatestDialog() instanceof YJLoginDialog);
-        click("login");
-        until(() -> game.token != null);
-        game.user.submitExtraData(game, new YJUserExtraData(2, "s1", "r1001", "hero", 1));
-        game.pay.pay(game, new YJPayParams("p60", "60 gems", "60 gems", 1, 6));
-        until(() -> game.payResult != null);
-        game.user.logout(game);
-        until(() -> game.loggedOut);
+        Set<Dialog> answered = new HashSet<>();
+        for (int round = 0, toasts = 0; round < 30; round++, settle()) {
+            if (toasts < ShadowToast.shownToastCount()) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() || !answered.add(dialog)) {
+                continue;
+            }
+            View view = dialog.getWindow().getDecorView();
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (view.findViewWithTag("notice_img") != null) {
+                System.out.println("notice: " + ((TextView) view.findViewWithTag("notice_img")).getText());
+                click("close");
+            } else if (dialog instanceof YJLoginDialog) {
+                if (account != null) {
+                    ((TextView) view.findViewWithTag("account")).setText(account);
+                    ((TextView) view.findViewWithTag("password")).setText(prop("game.typed", prop("game.password", "")));
+                }
+                System.out.println("login dialog: " + ((TextView) view.findViewWithTag("account")).getText());
+                click("login");
+            } else if (view.findViewWithTag("id_card") != null) {
+                ((TextView) view.findViewWithTag("real_name")).setText(prop("game.realName", ""));
+                ((TextView) view.findViewWithTag("id_card")).setText(prop("game.idCard", ""));
+                click("submit");
+                settle();
+                if (dialog.isShowing()) {
+                    System.out.println("real-name screen stays: " + ShadowToast.getTextOfLatestToast() + "; closing it");
+                    click("close");
+                }
+            } else if (view.findViewWithTag("phone") != null) {
+                ((TextView) view.findViewWithTag("phone")).setText(prop("game.phone", ""));
+                click("get_code");
+                settle();
+                System.out.println("get code: " + ShadowToast.getTextOfLatestToast());
+                String code = server.accounts.get(game.token.getUsername()).code;
+                ((TextView) view.findViewWithTag("code")).setText(code == null ? "" : code.substring(12));
+                click("bind");
+            } else if (message != null && message.getText().toString().contains("绑定")) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            } else if (message != null) {
+                System.out.println("tip: " + message.getText());
+            }
+        }
+        if (game.loggedOut) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            game.user.login(game);
+            settle();
+            System.out.println("login again: " + (ShadowDialog.getLatestDialog() == before ? "held back" : "goes on"));
+        } else if (game.token != null && game.token.isSuc()) {
+            for (int id : new int[]{16, 32, 48, 80}) {
+                TipRadioButton item = game.findViewById(id);
+                System.out.println("menu " + id + (item == null ? " none" : " " + item.getText() + " shown="
+                        + (item.getVisibility() == View.VISIBLE) + " redPoint=" + item.isShowTip()));
+            }
+            game.user.submitExtraData(game, new YJUserExtraData(2, "s1", "r1001", "hero", 1));
+            game.user.submitExtraData(game, new YJUserExtraData(2, "s1", "r1002", "mage", 1));
+            game.pay.pay(game, new YJPayParams("p60", "60 gems", "60 gems", 1, 6));
+            until(() -> game.payResult != null);
+            game.payResult = null;
+            game.pay.pay(game, new YJPayParams("p300", "300 gems", "300 gems", 1, 30));
+            until(() -> game.payResult != null);
+            if (Boolean.getBoolean("game.switch")) {
+                game.findViewById(16).performClick();
+            } else {
+                game.user.logout(game);
+            }
+            until(() -> game.loggedOut);
+            settle();
+            System.out.println("login dialog shown: " + (ShadowDialog.getLatestDialog() instanceof YJLoginDialog));
+        }
         System.out.println("ad tracker: " + GDTAction.ACTIONS);
     }
 }
