@@ -93,8 +93,7 @@ public abstract class BaseSDK implements ISDK, IActivityListener {
 
     protected void showTimeLimitTips(Activity activity) {
         timeLimitTips = new YJTipDialogFragment();
-        String ok = "确定";
-        timeLimitTips.setDialogArguments(null, ResLoader.get(activity).getString("yj_time_limit_tips_text"), null, null, ok);
+        timeLimitTips.setDialogArguments(null, ResLoader.get(activity).getString("yj_time_limit_tips_text"), null, null, "确定");
         timeLimitTips.show(activity);
     }
 
