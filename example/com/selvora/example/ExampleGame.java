@@ -107,10 +107,21 @@ public class ExampleGame {
         }
     }
 
+    /** The view with the tag in the latest dialog. */
+    public static TextView text(String tag) {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    /** The message of the latest dialog, where it has one. */
+    public static String message() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
     /** Taps the view with the tag in the latest dialog, as a player would. */
     public static Dialog click(String tag) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        text(tag).performClick();
         return dialog;
     }
 
@@ -118,8 +129,9 @@ public class ExampleGame {
         return System.getProperty(name, def);
     }
 
-    static void settle() throws InterruptedException {
-        Thread.sleep(150);
+    /** Lets answers of the server that no condition waits for arrive. */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -151,39 +163,38 @@ public class ExampleGame {
             if (dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() || !answered.add(dialog)) {
                 continue;
             }
-            View view = dialog.getWindow().getDecorView();
-            TextView message = dialog.findViewById(android.R.id.message);
-            if (view.findViewWithTag("notice_img") != null) {
-                System.out.println("notice: " + ((TextView) view.findViewWithTag("notice_img")).getText());
+            String message = message();
+            if (text("notice_img") != null) {
+                System.out.println("notice: " + text("notice_img").getText());
                 click("close");
             } else if (dialog instanceof YJLoginDialog) {
                 if (account != null) {
-                    ((TextView) view.findViewWithTag("account")).setText(account);
-                    ((TextView) view.findViewWithTag("password")).setText(prop("game.typed", prop("game.password", "")));
+                    text("account").setText(account);
+                    text("password").setText(prop("game.typed", prop("game.password", "")));
                 }
-                System.out.println("login dialog: " + ((TextView) view.findViewWithTag("account")).getText());
+                System.out.println("login dialog: " + text("account").getText());
                 click("login");
-            } else if (view.findViewWithTag("id_card") != null) {
-                ((TextView) view.findViewWithTag("real_name")).setText(prop("game.realName", ""));
-                ((TextView) view.findViewWithTag("id_card")).setText(prop("game.idCard", ""));
+            } else if (text("id_card") != null) {
+                text("real_name").setText(prop("game.realName", ""));
+                text("id_card").setText(prop("game.idCard", ""));
                 click("submit");
                 settle();
                 if (dialog.isShowing()) {
                     System.out.println("real-name screen stays: " + ShadowToast.getTextOfLatestToast() + "; closing it");
                     click("close");
                 }
-            } else if (view.findViewWithTag("phone") != null) {
-                ((TextView) view.findViewWithTag("phone")).setText(prop("game.phone", ""));
+            } else if (text("phone") != null) {
+                text("phone").setText(prop("game.phone", ""));
                 click("get_code");
                 settle();
                 System.out.println("get code: " + ShadowToast.getTextOfLatestToast());
                 String code = server.accounts.get(game.token.getUsername()).code;
-                ((TextView) view.findViewWithTag("code")).setText(code == null ? "" : code.substring(12));
+                text("code").setText(code == null ? "" : code.substring(12));
                 click("bind");
-            } else if (message != null && message.getText().toString().contains("绑定")) {
+            } else if (message != null && message.contains("绑定")) {
                 ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             } else if (message != null) {
-                System.out.println("tip: " + message.getText());
+                System.out.println("tip: " + message);
             }
         }
         if (game.loggedOut) {

@@ -1,14 +1,15 @@
 package com.selvora.sdk;
 
 import static com.selvora.example.ExampleGame.click;
+import static com.selvora.example.ExampleGame.message;
+import static com.selvora.example.ExampleGame.settle;
+import static com.selvora.example.ExampleGame.text;
 import static com.selvora.example.ExampleGame.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.selvora.mobile.dialog.YJLoginDialog;
 
@@ -31,8 +32,7 @@ public class PlayTimeLogoutTest extends SdkTestBase {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("您今日的游戏时间已达上限，请注意休息。", message());
         game.user.login(game);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertTrue(tip == ShadowDialog.getLatestDialog() && tip.isShowing());
         assertNull(game.findViewById(16));
     }

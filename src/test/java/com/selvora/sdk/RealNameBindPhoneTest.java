@@ -1,6 +1,8 @@
 package com.selvora.sdk;
 
 import static com.selvora.example.ExampleGame.click;
+import static com.selvora.example.ExampleGame.message;
+import static com.selvora.example.ExampleGame.text;
 import static com.selvora.example.ExampleGame.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

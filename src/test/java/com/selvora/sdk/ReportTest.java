@@ -1,11 +1,9 @@
 package com.selvora.sdk;
 
 import static com.qq.gdt.action.GDTAction.ACTIONS;
+import static com.selvora.example.ExampleGame.settle;
 import static com.selvora.example.ExampleGame.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.selvora.game.sdk.YJPayParams;
 import com.selvora.game.sdk.YJState;
@@ -65,8 +63,7 @@ public class ReportTest extends SdkTestBase {
             game.payResult = null;
             game.pay.pay(game, GEMS);
             until(() -> game.payResult != null);
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
         assertEquals(-153, (int) game.payResult);
         until(() -> ACTIONS.stream().anyMatch(a -> a.startsWith("PURCHASE")));

@@ -1,10 +1,10 @@
 package com.selvora.sdk;
 
 import static com.selvora.example.ExampleGame.click;
+import static com.selvora.example.ExampleGame.text;
 import static com.selvora.example.ExampleGame.until;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.qq.gdt.action.GDTAction;
 import com.selvora.example.ExampleGame.GameActivity;
@@ -45,15 +45,5 @@ public abstract class SdkTestBase {
             text("password").setText(password);
         }
         return click("login");
-    }
-
-    /** the message of the latest dialog, where it has one */
-    static String message() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    static TextView text(String tag) {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag);
     }
 }
