@@ -45,7 +45,8 @@ public class ReportTest extends SdkTestBase {
         game.user.submitExtraData(game, role(2, "r1", 1));
         game.user.submitExtraData(game, role(2, "r2", 5));
         until(() -> server.roles.size() == 3);
-        assertEquals("r2", server.roles.get(2).get("role_id"));
+        // the connector sends requests side by side, so the server may get them in any order
+        assertEquals(List.of("r1", "r1", "r2"), server.roles.stream().map(r -> r.get("role_id")).sorted().toList());
         assertEquals(List.of("REGISTER"), ACTIONS);
     }
 
