@@ -93,8 +93,8 @@ class ReportDataHelper implements RequestCallback {
             Log.w(TAG, "DMP is disable");
             return;
         }
-        // Only one event waits at a time. A newer call replaces the pending one, and the replaced
-        // event is never reported.
+        // Events that arrive while waiting are chained, so each is reported in order.
+        final OnPostResultListener previous = postResultListener;
         postResultListener = null;
         if (requestDMPState == DMP_STATE_PROGRESS || requestDMPState == DMP_STATE_NOT_INIT) {
             //等待
@@ -102,6 +102,7 @@ class ReportDataHelper implements RequestCallback {
             postResultListener = new OnPostResultListener() {
                 @Override
                 public void onResult() {
+                    if (previous != null) previous.onResult();
                     doReport(event, args);
                 }
             };
@@ -262,8 +263,8 @@ class ReportDataHelper implements RequestCallback {
                         postResultListener = null;
                     }
                 } else {
-                    // On failure the held event is kept, but the next reportData call replaces it
-                    // before requesting again.
+                    // On failure the held events are kept and the next reportData call requests
+                    // again.
                     requestDMPState = DMP_STATE_NOT_INIT;//失败重新请求
                     Log.w(TAG, "DMP request error! msg: " + result.msg);
                 }

@@ -445,10 +445,10 @@ class YJSDK extends BaseSDK {
         }
 
         // 按配置隐藏消息菜单
-        getOwnerUI().setFloatViewMenuVisible(32, !iPresenter.getExtra().getBoolean("hide_mail"));
+        getOwnerUI().setFloatViewMenuVisible(32, iPresenter.getExtra() == null || !iPresenter.getExtra().getBoolean("hide_mail"));
 
         // 按配置隐藏礼包兑换
-        getOwnerUI().setFloatViewMenuVisible(48, !iPresenter.getExtra().getBoolean("hide_gift"));
+        getOwnerUI().setFloatViewMenuVisible(48, iPresenter.getExtra() == null || !iPresenter.getExtra().getBoolean("hide_gift"));
 
         boolean showRedPoint = iPresenter.getUserInfo().getBindPhone() != 1 && YJSharePreferences.isShowMyAccountRedP(getMainActivity());
         getOwnerUI().notifyFloatViewMenuChanged(16, true, showRedPoint);
@@ -483,9 +483,9 @@ class YJSDK extends BaseSDK {
         YJSharePreferences.setLoginCount(activity, userName);
 
         boolean bPhone = iPresenter.getUserInfo().getBindPhone() != 1;
-        boolean isShow = true;
+        boolean isShow = bPhone;
         //按小时间隔判断是否显示
-        if (iPresenter.getExtra().getBoolean("is_hour_show_bpdialog")) {
+        if (iPresenter.getExtra() != null && iPresenter.getExtra().getBoolean("is_hour_show_bpdialog")) {
 
             int intTime = iPresenter.getExtra().getInt("show_bpdialog_limit_time");
             boolean isFristAccount = YJSharePreferences.isFristAccount(activity, userName);
@@ -503,7 +503,7 @@ class YJSDK extends BaseSDK {
             }
 
         } else {
-            if (iPresenter.getExtra().getBoolean("is_show_bpdialog")) {
+            if (iPresenter.getExtra() != null && iPresenter.getExtra().getBoolean("is_show_bpdialog")) {
                 isShow = bPhone && YJSharePreferences.isFristAccount(activity, userName);
             } else {
                 isShow = false;
@@ -605,6 +605,9 @@ class YJSDK extends BaseSDK {
         if (!iPresenter.isLogged()) {
             //未登录，只清除数据
             clearAll();
+            if (callback != null) {
+                callback.onRequestFinished("logout", null);
+            }
         } else {
             getOwnerUI().showProgress(activity, "正在注销");
             iConnector.logout(activity, new RequestCallback() {

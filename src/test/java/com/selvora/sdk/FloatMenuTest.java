@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,6 +44,12 @@ public class FloatMenuTest extends SdkTestBase {
         assertTrue(item(80).isShown());
         item(80).performClick();
         assertEquals("http://127.0.0.1/qr.png", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        float labelSize = item(16).getTextSize();
+        item(16).setTipNumberText(100, 40, 0, 0, 0);
+        item(16).setBorder(3, 0);
+        item(16).draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(labelSize, item(16).getPaint().getTextSize(), 0);
+        assertEquals(Paint.Style.FILL, item(16).getPaint().getStyle());
         item(16).performClick();
         until(() -> game.loggedOut && ShadowDialog.getLatestDialog() instanceof YJLoginDialog);
         assertNull(item(16));

@@ -73,7 +73,7 @@ public class ReportTest extends SdkTestBase {
     }
 
     @Test
-    public void heldEventWaitsForSecretRetriesAfterFailureAndNewerReplacesIt() throws Exception {
+    public void heldEventsWaitForSecretInOrderAndRetryAfterFailure() throws Exception {
         server.dmpSignKey = "wrong";
         server.delay = 1;
         ReportDataHelper helper = helper();
@@ -82,10 +82,11 @@ public class ReportTest extends SdkTestBase {
         server.dmpSignKey = "YOUR_DMP_SIGN_KEY";
         helper.reportData(ReportDataHelper.EVENT_START, role(2, "r1", 1));
         helper.reportData(ReportDataHelper.EVENT_START, role(2, "r2", 1));
-        until(() -> ACTIONS.size() == 3);
+        until(() -> ACTIONS.size() == 5);
         assertEquals("INIT AS1110000001", ACTIONS.get(0));
-        assertEquals("\"roleId\":\"r2\"}", ACTIONS.get(1).substring(ACTIONS.get(1).indexOf("\"roleId\"")));
-        assertEquals("REGISTER", ACTIONS.get(2));
+        assertEquals("\"roleId\":\"r1\"}", ACTIONS.get(1).substring(ACTIONS.get(1).indexOf("\"roleId\"")));
+        assertEquals("\"roleId\":\"r2\"}", ACTIONS.get(3).substring(ACTIONS.get(3).indexOf("\"roleId\"")));
+        assertEquals(List.of("REGISTER", "REGISTER"), List.of(ACTIONS.get(2), ACTIONS.get(4)));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class TipRadioButton extends RadioButton {
         if (!showTip) {
             return;
         }
-        Paint p = getPaint();
+        Paint p = new Paint(getPaint());
 
         int padding = 2;
         if (!TextUtils.isEmpty(text)) {
@@ -111,8 +111,8 @@ public class TipRadioButton extends RadioButton {
             int startY = (int) (top + padding + (fontMetrics.descent - fontMetrics.ascent) - fontMetrics.bottom);
             canvas.drawText(text, startX, startY, p);
         }
-        // Only the colour is restored on the shared text paint; the size, style, stroke and
-        // xfermode set above stay on it.
+        // p is a copy of the text paint, so the size, style, stroke and xfermode set above never
+        // reach the button's label.
         p.setColor(oldColor);
 
     }
