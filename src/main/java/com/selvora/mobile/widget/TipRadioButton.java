@@ -27,6 +27,9 @@ public class TipRadioButton extends RadioButton {
     private int right;
     private int border;
     private int borderColor = Color.WHITE;
+    // The tip is drawn with this copy of the text paint, so its size, style, stroke and xfermode
+    // never reach the button's label.
+    private final Paint tipPaint = new Paint();
 
     public TipRadioButton(Context context) {
         this(context, null);
@@ -60,7 +63,8 @@ public class TipRadioButton extends RadioButton {
         if (!showTip) {
             return;
         }
-        Paint p = new Paint(getPaint());
+        Paint p = tipPaint;
+        p.set(getPaint());
 
         int padding = 2;
         if (!TextUtils.isEmpty(text)) {
@@ -82,7 +86,6 @@ public class TipRadioButton extends RadioButton {
                 circleCentreX = (float) (getWidth() / 2 + w1 / 2) + diam;
             }
         }
-        int oldColor = p.getColor();
         p.setColor(color);
         p.setStyle(Paint.Style.FILL);
         if (border > 0) {
@@ -111,9 +114,6 @@ public class TipRadioButton extends RadioButton {
             int startY = (int) (top + padding + (fontMetrics.descent - fontMetrics.ascent) - fontMetrics.bottom);
             canvas.drawText(text, startX, startY, p);
         }
-        // p is a copy of the text paint, so the size, style, stroke and xfermode set above never
-        // reach the button's label.
-        p.setColor(oldColor);
 
     }
 
