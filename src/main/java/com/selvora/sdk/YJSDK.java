@@ -488,14 +488,14 @@ class YJSDK extends BaseSDK {
         if (iPresenter.getExtra() != null && iPresenter.getExtra().getBoolean("is_hour_show_bpdialog")) {
 
             int intTime = iPresenter.getExtra().getInt("show_bpdialog_limit_time");
-            boolean isFristAccount = YJSharePreferences.isFristAccount(activity, userName);
+            boolean isFirstAccount = YJSharePreferences.isFirstAccount(activity, userName);
             boolean is_show_bpdialog = iPresenter.getExtra().getBoolean("is_show_bpdialog");
 
         /*
          * 1、如果第一次登录：is_show_bpdialog，判断是否显示
          * 2、如果登录次数大于1：判断距离上次显示是否超过show_bpdialog_limit_time小时，判断是否显示
          */
-            if (isFristAccount && !is_show_bpdialog) { //第一次登录：is_show_bpdialog，判断是否显示
+            if (isFirstAccount && !is_show_bpdialog) { //第一次登录：is_show_bpdialog，判断是否显示
                 isShow = false;
             } else if (YJSharePreferences.getLoginCount(activity, userName) != 1) {
                 boolean overTime = YJSharePreferences.isOverTime(activity, userName, intTime);
@@ -504,7 +504,7 @@ class YJSDK extends BaseSDK {
 
         } else {
             if (iPresenter.getExtra() != null && iPresenter.getExtra().getBoolean("is_show_bpdialog")) {
-                isShow = bPhone && YJSharePreferences.isFristAccount(activity, userName);
+                isShow = bPhone && YJSharePreferences.isFirstAccount(activity, userName);
             } else {
                 isShow = false;
             }

@@ -35,7 +35,7 @@ public class YJSharePreferences {
     }
 
     /** 账号第一次在本机登录 */
-    public static boolean isFristAccount(Context context, String user) {
+    public static boolean isFirstAccount(Context context, String user) {
         return getLoginCount(context, user) <= 1;
     }
 

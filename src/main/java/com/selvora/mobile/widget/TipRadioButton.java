@@ -50,11 +50,11 @@ public class TipRadioButton extends RadioButton {
      * and the text size 24 px.
      */
     private void init() {
-        final float desity = getContext().getResources().getDisplayMetrics().density;
-        diam = (int) (5 * desity);
-        top = (int) (10 * desity);
-        right = (int) (10 * desity);
-        textSize = (int) (12 * desity);
+        final float density = getContext().getResources().getDisplayMetrics().density;
+        diam = (int) (5 * density);
+        top = (int) (10 * density);
+        right = (int) (10 * density);
+        textSize = (int) (12 * density);
     }
 
     @Override
