@@ -153,7 +153,7 @@ class ReportDataHelper implements RequestCallback {
             // Flags are kept per server and role, and switching either one starts fresh flags. A
             // role level other than 0 or 1 counts as already registered, so REGISTER is not sent
             // for it.
-            if (mReportState == null || !mReportState.roleId.equals(userExtraData.getRoleID()) || !mReportState.serviceId.equals(userExtraData.getServerID())) {
+            if (mReportState == null || !mReportState.roleId.equals(userExtraData.getRoleID()) || !mReportState.serverId.equals(userExtraData.getServerID())) {
                 mReportState = new ReportStateInfo(userExtraData.getServerID(), userExtraData.getRoleID(), userExtraData.getRoleLevel() != 1 && userExtraData.getRoleLevel() != 0);
             }
 
@@ -215,13 +215,13 @@ class ReportDataHelper implements RequestCallback {
     private ReportStateInfo mReportState;
 
     private class ReportStateInfo {
-        ReportStateInfo(String serviceId, String roleId, boolean isRegister) {
-            this.serviceId = serviceId;
+        ReportStateInfo(String serverId, String roleId, boolean isRegister) {
+            this.serverId = serverId;
             this.roleId = roleId;
             this.isRegister = isRegister;
         }
 
-        String serviceId = "";
+        String serverId = "";
         String roleId = "";
         boolean isActivate = false;
         boolean isRegister = false;
