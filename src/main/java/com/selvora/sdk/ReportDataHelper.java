@@ -234,9 +234,9 @@ class ReportDataHelper implements RequestCallback {
         if (method.equals("reportLevel")) {
             ReportLevelResultBean obj = (ReportLevelResultBean) response;
             if (obj != null && obj.code == 0 && obj.data != null) {
-                activateLevel = ((ReportLevelResultBean.ReportInfo) obj.data).activateLevel;
-                registerLevel = ((ReportLevelResultBean.ReportInfo) obj.data).registerLevel;
-                isInstantly = ((ReportLevelResultBean.ReportInfo) obj.data).delay == 0;
+                activateLevel = obj.data.activateLevel;
+                registerLevel = obj.data.registerLevel;
+                isInstantly = obj.data.delay == 0;
                 Log.d(TAG, "result: activateLevel=" + activateLevel + ", registerLevel=" + registerLevel);
             }
             requestDMPInfo();
@@ -251,9 +251,9 @@ class ReportDataHelper implements RequestCallback {
                 if (result.code == 1 && result.data != null) {
                     // GDTAction is initialised only here, which is why events are held until this
                     // point.
-                    GDTAction.init(YJState.get().getApplicationContext(), ((DMPInfoResult.DMPData) result.data).actionSetID, ((DMPInfoResult.DMPData) result.data).appSecret);
+                    GDTAction.init(YJState.get().getApplicationContext(), result.data.actionSetID, result.data.appSecret);
                     Log.d("GDTAction init! version=1.6.7");
-                    Log.d(TAG, "actionSetID = " + ((DMPInfoResult.DMPData) result.data).actionSetID);
+                    Log.d(TAG, "actionSetID = " + result.data.actionSetID);
                     // In instant mode START_APP is sent right after init, before the held event.
                     if (isInstantly) {
                         doReport(EVENT_START);

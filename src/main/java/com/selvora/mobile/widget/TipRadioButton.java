@@ -83,7 +83,7 @@ public class TipRadioButton extends RadioButton {
             if (w1 > 0) {
                 // With a top drawable the dot moves beside it: width 200, drawable 40 and radius
                 // 10 give centre x 130, touching the drawable's right edge when it is centred.
-                circleCentreX = (float) (getWidth() / 2 + w1 / 2) + diam;
+                circleCentreX = getWidth() / 2 + w1 / 2 + diam;
             }
         }
         p.setColor(color);
