@@ -9,6 +9,7 @@ import com.selvora.common.Log;
 import com.selvora.common.ResLoader;
 import com.selvora.game.sdk.YJSDKParams;
 import com.selvora.game.sdk.YJToken;
+import com.selvora.game.sdk.base.ActionCode;
 import com.selvora.game.sdk.base.BaseSDK;
 import com.selvora.game.sdk.base.IActionContainer;
 import com.selvora.game.sdk.net.DefaultCallback;
@@ -231,8 +232,8 @@ class YJSDK extends BaseSDK {
 
     void dispatchRegisterEvent(String uname, int code) {
         Bundle bundle = new Bundle();
-        bundle.putString("ActionCode.Argument.account", uname);
-        bundle.putInt("ActionCode.Argument.ActionBroadcastReceiver.actionCode", code);
+        bundle.putString(ActionCode.Argument.ARGUMENT_KEY_ACCOUNT, uname);
+        bundle.putInt(ActionCode.Argument.ARGUMENT_KEY_ACTION_CODE, code);
         iPresenter.dispatchEvent(10001, bundle);
     }
 
@@ -469,7 +470,7 @@ class YJSDK extends BaseSDK {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("IActionContainer.button", -2);
+                    bundle.putInt("IActionContainer.button", DialogInterface.BUTTON_NEGATIVE);
                     getOwnerUI().showBindPhoneFragment(activity, bundle);
                 }
             });
@@ -583,7 +584,7 @@ class YJSDK extends BaseSDK {
                 }
             };
         }
-        getOwnerUI().showRealNameFragment(activity, -2, false, dismissListener);
+        getOwnerUI().showRealNameFragment(activity, DialogInterface.BUTTON_NEGATIVE, false, dismissListener);
     }
 
     @Override

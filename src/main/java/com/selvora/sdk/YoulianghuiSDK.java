@@ -35,7 +35,7 @@ class YoulianghuiSDK extends YJSDK {
     public void submitExtraData(Activity activity, YJUserExtraData extraData) {
         super.submitExtraData(activity, extraData);
         if (mReportHelper != null && mReportHelper.isEnabled()) {
-            mReportHelper.reportData(1000, extraData);
+            mReportHelper.reportData(ReportDataHelper.EVENT_START, extraData);
         }
     }
 
@@ -44,7 +44,7 @@ class YoulianghuiSDK extends YJSDK {
         super.pay(activity, params);
         mPayParams = params;
         try {
-            mReportHelper.reportData(1003, mPayParams);
+            mReportHelper.reportData(ReportDataHelper.EVENT_CHECKOUT, mPayParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,11 +65,11 @@ class YoulianghuiSDK extends YJSDK {
                             int limitMoney = result.data.limitMoney;
                             if (isUploadPayData) {
                                 if (totalPaid > limitMoney || mPayParams.getPrice() > limitMoney) {
-                                    mReportHelper.reportData(1002, mPayParams);
+                                    mReportHelper.reportData(ReportDataHelper.EVENT_PURCHASE, mPayParams);
                                 }
                             }
                         } else {
-                            mReportHelper.reportData(1002, mPayParams);
+                            mReportHelper.reportData(ReportDataHelper.EVENT_PURCHASE, mPayParams);
                         }
                     }
                 }
