@@ -483,29 +483,29 @@ class YJSDK extends BaseSDK {
         //登录成功，记录次数
         YJSharePreferences.setLoginCount(activity, userName);
 
-        boolean bPhone = iPresenter.getUserInfo().getBindPhone() != 1;
-        boolean isShow = bPhone;
+        boolean phoneUnbound = iPresenter.getUserInfo().getBindPhone() != 1;
+        boolean isShow = phoneUnbound;
         //按小时间隔判断是否显示
         if (iPresenter.getExtra() != null && iPresenter.getExtra().getBoolean("is_hour_show_bpdialog")) {
 
-            int intTime = iPresenter.getExtra().getInt("show_bpdialog_limit_time");
+            int limitHours = iPresenter.getExtra().getInt("show_bpdialog_limit_time");
             boolean isFirstAccount = YJSharePreferences.isFirstAccount(activity, userName);
-            boolean is_show_bpdialog = iPresenter.getExtra().getBoolean("is_show_bpdialog");
+            boolean isShowBpDialog = iPresenter.getExtra().getBoolean("is_show_bpdialog");
 
         /*
          * 1、如果第一次登录：is_show_bpdialog，判断是否显示
          * 2、如果登录次数大于1：判断距离上次显示是否超过show_bpdialog_limit_time小时，判断是否显示
          */
-            if (isFirstAccount && !is_show_bpdialog) { //第一次登录：is_show_bpdialog，判断是否显示
+            if (isFirstAccount && !isShowBpDialog) { //第一次登录：is_show_bpdialog，判断是否显示
                 isShow = false;
             } else if (YJSharePreferences.getLoginCount(activity, userName) != 1) {
-                boolean overTime = YJSharePreferences.isOverTime(activity, userName, intTime);
-                isShow = bPhone && overTime;
+                boolean overTime = YJSharePreferences.isOverTime(activity, userName, limitHours);
+                isShow = phoneUnbound && overTime;
             }
 
         } else {
             if (iPresenter.getExtra() != null && iPresenter.getExtra().getBoolean("is_show_bpdialog")) {
-                isShow = bPhone && YJSharePreferences.isFirstAccount(activity, userName);
+                isShow = phoneUnbound && YJSharePreferences.isFirstAccount(activity, userName);
             } else {
                 isShow = false;
             }

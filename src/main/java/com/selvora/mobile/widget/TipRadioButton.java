@@ -76,14 +76,14 @@ public class TipRadioButton extends RadioButton {
         // edge top px from the top.
         float circleCentreX = getWidth() - right - diam;
         float circleCentreY = top + diam;
-        Drawable dw_top = getCompoundDrawables()[1];
-        if (dw_top != null) {
-            final int w1 = dw_top
+        Drawable topDrawable = getCompoundDrawables()[1];
+        if (topDrawable != null) {
+            final int drawableWidth = topDrawable
                     .getIntrinsicWidth();
-            if (w1 > 0) {
+            if (drawableWidth > 0) {
                 // With a top drawable the dot moves beside it: width 200, drawable 40 and radius
                 // 10 give centre x 130, touching the drawable's right edge when it is centred.
-                circleCentreX = getWidth() / 2 + w1 / 2 + diam;
+                circleCentreX = getWidth() / 2 + drawableWidth / 2 + diam;
             }
         }
         p.setColor(color);
